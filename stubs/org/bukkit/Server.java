@@ -76,6 +76,7 @@ public class Server {
 			SignChangeEvent change = new SignChangeEvent(p, lines);
 			manager.callEvent(change);
 			blocks.put(at.toString(), new Block(Material.SIGN_POST, new Sign(at, change.getLines())));
+			System.out.println("[sign] " + String.join("|", change.getLines()));
 			break;
 		case "click":
 			if(block != null) manager.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, block));
