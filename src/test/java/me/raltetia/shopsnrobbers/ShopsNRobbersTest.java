@@ -63,6 +63,14 @@ class ShopsNRobbersTest {
 		assertTrue(low <= money && money <= high, out);
 	}
 	
+	// each case: who writes the sign, what is written, the error; the sign's first line becomes §cInvalid
+	void wrong(String[][] cases) throws Exception {
+		for(String[] c : cases) {
+			String out = run("sign " + c[0] + " 0 64 0 " + c[1]);
+			assertEquals("[" + c[0] + "] " + error + c[2] + "\n[sign] §cInvalid" + c[1].substring(c[1].indexOf('|')) + "\n", out);
+		}
+	}
+	
 	@Test
 	void enableWritesMissingDataAndDisableSavesIt() throws Exception {
 		YamlConfiguration data = YamlConfiguration.loadConfiguration(dataFile());
@@ -93,19 +101,16 @@ class ShopsNRobbersTest {
 	@Test
 	void wrongShopSigns() throws Exception {
 		String[][] cases = {
-			{"Bob", "10$|5 s|", "You do not have sufficent permission"},
-			{"Admin", "10$|5 s|x", "The last line should be empty."},
-			{"Admin", "10|5 s|", "The 2nd line should look like this: \"36$\" or this: \"20$-178$\""},
-			{"Admin", "0$|5 s|", "Invalid numbers. Enter at least 1$ for min value and max value."},
-			{"Admin", "20$-10$|5 s|", "Max value cannot be smaller than min value."},
-			{"Admin", "10$|5s|", "The 3rd line should look like this: \"500 s\" or this: \"2 d\""},
-			{"Admin", "10$|-5 s|", "The time cannot be negative"},
-			{"Admin", "10$|5 w|", "Invalid time unit. You can use (s)econds, (m)inutes, (h)ours and (d)ays"},
+			{"Bob", "[Steal]|10$|5 s|", "You do not have sufficent permission"},
+			{"Admin", "[Steal]|10$|5 s|x", "The last line should be empty."},
+			{"Admin", "[Steal]|10|5 s|", "The 2nd line should look like this: \"36$\" or this: \"20$-178$\""},
+			{"Admin", "[Steal]|0$|5 s|", "Invalid numbers. Enter at least 1$ for min value and max value."},
+			{"Admin", "[Steal]|20$-10$|5 s|", "Max value cannot be smaller than min value."},
+			{"Admin", "[Steal]|10$|5s|", "The 3rd line should look like this: \"500 s\" or this: \"2 d\""},
+			{"Admin", "[Steal]|10$|-5 s|", "The time cannot be negative"},
+			{"Admin", "[Steal]|10$|5 w|", "Invalid time unit. You can use (s)econds, (m)inutes, (h)ours and (d)ays"},
 		};
-		for(String[] c : cases) {
-			String out = run("sign " + c[0] + " 0 64 0 [Steal]|" + c[1]);
-			assertEquals("[" + c[0] + "] " + error + c[2] + "\n[sign] §cInvalid|" + c[1] + "\n", out);
-		}
+		wrong(cases);
 	}
 	
 	@Test
@@ -147,10 +152,7 @@ class ShopsNRobbersTest {
 			{"Admin", "[Deposit Box]|Bank|5$|", "There is no bank called: Bank"},
 			{"Admin", "[Deposit Box]|Vault|5|", "The 3rd line should look like this: \"36$\" or this: \"20$-178$\""},
 		};
-		for(String[] c : cases) {
-			String out = run("sign " + c[0] + " 0 64 0 " + c[1]);
-			assertEquals("[" + c[0] + "] " + error + c[2] + "\n[sign] §cInvalid" + c[1].substring(c[1].indexOf('|')) + "\n", out);
-		}
+		wrong(cases);
 	}
 	
 	@Test
