@@ -309,7 +309,7 @@ public class ShopsNRobbers extends JavaPlugin implements Listener {
 			else if(timeUnit.equals("h")) timeMultiplier *= 60 * 60;
 			else if(timeUnit.equals("d")) timeMultiplier *= 60 * 60 * 24;
 			
-			signTime = time * timeMultiplier;
+			signTime = (long) time * timeMultiplier;
 		} catch(Exception exception) {
 			e.getPlayer().sendMessage(start + error + "This sign contains invalid data");
 			System.out.println(start + error + "There is an invalid sign at: " + sign.getLocation());
@@ -333,7 +333,7 @@ public class ShopsNRobbers extends JavaPlugin implements Listener {
 				if(deltaTime > 1000 * 60 * 60 * 24) {
 					
 					int days = (int)(deltaTime / (1000 * 60 * 60 * 24));
-					deltaTime -= days * 1000 * 60 * 60 * 24;
+					deltaTime -= days * 1000L * 60 * 60 * 24;
 					timeString += days + " Days ";
 				}
 				if(deltaTime > 1000 * 60 * 60) {

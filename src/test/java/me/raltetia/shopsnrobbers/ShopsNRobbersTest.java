@@ -120,6 +120,8 @@ class ShopsNRobbersTest {
 		assertTrue(out.contains("[Bob] " + error + "You can loot this store again in 59 Minutes and 5"), out);
 		assertTrue(out.contains("[Carl] " + error + "You do not have sufficent permission"), out);
 		assertEquals(1, out.split("\\[console\\]").length - 1, out);
+		out = run("sign Admin 1 64 0 [Steal]|10$|30 d|", "click Bob 1 64 0", "click Bob 1 64 0");
+		assertTrue(out.contains("[Bob] " + error + "You can loot this store again in 29 Days 23 Hours 59 Minutes and 5"), out);
 	}
 	
 	@Test
