@@ -77,6 +77,7 @@ public class ShopsNRobbers extends JavaPlugin implements Listener {
 				int id = Integer.parseInt(sign.getLine(3).substring(2));
 				List<Integer> ids = heistSigns.get(bankName);
 				ids.remove((Integer) id);
+				if(liveHeists.containsKey(bankName)) liveHeists.get(bankName).remove((Integer) id);
 				data.getConfigurationSection("heist-signs").set(bankName, ids);
 				
 				if(ids.isEmpty()) {

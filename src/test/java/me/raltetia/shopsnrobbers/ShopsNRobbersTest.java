@@ -195,5 +195,8 @@ class ShopsNRobbersTest {
 		assertTrue(out.contains("You ended an ongoing heist\n[Admin] " + start + "Successfully removed a §7[§4Heist§7] §6sign"), out);
 		assertEquals(2, out.split("\\[Bob\\] " + Pattern.quote(error + "This is an invalid " + depositbox + "§c sign")).length - 1, out);
 		assertEquals(Collections.emptySet(), data("heist-signs").getKeys(false));
+		out = run("sign Admin 5 64 0 [Heist]|Bank||", "sign Admin 6 64 0 [Deposit Box]|Bank|5$|", "sign Admin 7 64 0 [Deposit Box]|Bank|5$|",
+				"sign Admin 8 64 0 [Deposit Box]|Bank|5$|", "click Admin 5 64 0", "click Bob 6 64 0", "break Admin 6 64 0", "click Bob 7 64 0", "click Bob 8 64 0");
+		assertTrue(out.endsWith("money give Bob 5\n[Bob] " + start + "You looted the last " + depositbox + "\n"), out);
 	}
 }
