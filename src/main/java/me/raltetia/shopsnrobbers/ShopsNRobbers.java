@@ -507,11 +507,11 @@ public class ShopsNRobbers extends JavaPlugin implements Listener {
 			shopSigns.put(i, map);
 		}
 		
-		ConfigurationSection heistSigns = data.getConfigurationSection("heist-signs");
-		if(heistSigns == null) heistSigns = data.createSection("heist-signs");
+		ConfigurationSection heistSection = data.getConfigurationSection("heist-signs");
+		if(heistSection == null) heistSection = data.createSection("heist-signs");
 		
-		for(String bankName : heistSigns.getKeys(false)) {
-			List<Integer> list = heistSigns.getIntegerList(bankName);
+		for(String bankName : heistSection.getKeys(false)) {
+			List<Integer> list = heistSection.getIntegerList(bankName);
 			this.heistSigns.put(bankName, list);
 		}
 		
