@@ -15,7 +15,6 @@ import org.bukkit.block.Sign;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -136,8 +135,6 @@ public class ShopsNRobbers extends JavaPlugin implements Listener {
 			return;
 		}
 		
-		Player player = e.getPlayer();
-		
 		int low = 0, high = 0;
 		String[] moneys = e.getLine(1).split("-");
 		try {
@@ -181,7 +178,7 @@ public class ShopsNRobbers extends JavaPlugin implements Listener {
 		int id = nextId++;
 		e.setLine(0, steal);
 		e.setLine(3, "§k" + id);
-		player.sendMessage(start + "Successfully created a " + steal + " §6Sign");
+		e.getPlayer().sendMessage(start + "Successfully created a " + steal + " §6Sign");
 		return;
 	}
 	
@@ -479,8 +476,7 @@ public class ShopsNRobbers extends JavaPlugin implements Listener {
 			data.set("money-command", command);
 		}
 		try {
-			Object val = data.get("next-id");
-			nextId = NumberConversions.toInt(val);
+			nextId = NumberConversions.toInt(data.get("next-id"));
 		} catch (Exception e) {
 			nextId = 0;
 			data.set("money-command", command);
